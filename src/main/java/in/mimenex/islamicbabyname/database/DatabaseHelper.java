@@ -1,0 +1,122 @@
+package in.mimenex.islamicbabyname.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import in.mimenex.islamicbabyname.model.BNames;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the names database and turns rows of the VW_Nam view into BNames objects.
+ */
+public class DatabaseHelper extends SQLiteOpenHelper {
+    private Context mContext;
+    private SQLiteDatabase mDatabase;
+    public static final String TAG = "IBN-KAL-DHLPR";
+    //Last Used 3
+    public static final int DB_VERSION = 3;
+    public static final String DBNAME = "knames.db";
+    public String DB_PATH;
+
+    public DatabaseHelper(Context context){
+        super(context,DBNAME,null,DB_VERSION);
+        mContext = context;
+        DB_PATH = mContext.getDatabasePath(DBNAME).getPath();
+    }
+
+
+
+    /**
+     * Creates no tables; the queries below expect knames.db to already contain VW_Nam.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.i(TAG,"Database Version: OLD: "+oldVersion+" = NEW: "+newVersion);
+        // A rise in DB_VERSION deletes the whole file instead of migrating it. A failed delete is
+        // only logged.
+        if(mContext.deleteDatabase(DBNAME)){
+            Log.i(TAG,"Database Deleted....");
+
+        }
+        else
+        {
+            Log.i(TAG,"Database Not Deleted..");
+        }
+
+    }
+    public void openDatabase() {
+        String dbPath = mContext.getDatabasePath(DBNAME).getPath();
+        // Reuses a handle that is already open. Otherwise it opens the file read-write by path
+        // rather than through the helper's own getWritableDatabase.
+        if(mDatabase != null && mDatabase.isOpen()) {
+            return;
+        }
+        mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+
+    }
+
+    public void closeDatabase() {
+        if(mDatabase!=null) {
+            mDatabase.close();
+        }
+    }
+    public List<BNames> getListBNames(String Condition) {
+        List<BNames> bNamesList = new ArrayList<>();
+        openDatabase();
+        String Qry = "";
+        if(Condition=="Boy")
+        {
+            Qry = "SELECT * FROM VW_Nam where gender ='Boy' Order by EN_Name";
+        }
+        else if(Condition=="Girl")
+        {
+            Qry = "SELECT * FROM VW_Nam where gender ='Girl' Order by EN_Name";
+        }
+        else{
+            // Any other condition returns ten random rows, a different set on each call.
+            Qry = "SELECT * FROM VW_Nam ORDER BY RANDOM() LIMIT 10";
+        }
+        Cursor cursor = mDatabase.rawQuery(Qry, null);
+        // On an empty result the cursor is already after last, so the loop is skipped and an empty
+        // list is returned.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            // Columns are read by index, so the view's column order must match the constructor:
+            // Name_id, Gender, TA_Name, EN_Name, AR_Name, NMeaning.
+            BNames bNames = new BNames(cursor.getInt(0), cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
+            bNamesList.add(bNames);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        // The handle is closed after every call, so each query reopens the file.
+        closeDatabase();
+        return bNamesList;
+    }
+    /**
+     * Only checks that a file exists at DB_PATH; it does not open the file.
+     */
+    private boolean checkDataBase() {
+        boolean checkDB = false;
+        try {
+            String myPath = DB_PATH;
+            File dbfile = new File(myPath);
+            checkDB = dbfile.exists();
+        } catch (SQLiteException e) {
+            Log.d(TAG, e.getMessage());
+        }
+        return checkDB;
+    }
+
+}
