@@ -10,6 +10,10 @@ import android.util.Log;
 import in.mimenex.islamicbabyname.model.BNames;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +108,38 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         closeDatabase();
         return bNamesList;
     }
+    /**
+     * Puts knames.db in place: an installed copy below DB_VERSION is dropped by onUpgrade, and a
+     * missing one is copied from the app's assets. The copy is opened by path only, so the helper
+     * never creates an empty file in its place.
+     */
+    public void createDataBase() {
+        if (checkDataBase()) {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
+            int oldVersion = db.getVersion();
+            db.close();
+            if (oldVersion < DB_VERSION) {
+                onUpgrade(db, oldVersion, DB_VERSION);
+            }
+        }
+        if (!checkDataBase()) {
+            try {
+                new File(DB_PATH).getParentFile().mkdirs();
+                InputStream in = mContext.getAssets().open(DBNAME);
+                OutputStream out = new FileOutputStream(DB_PATH);
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+                out.close();
+                in.close();
+            } catch (IOException e) {
+                Log.e(TAG, "Database not copied: " + e.getMessage());
+            }
+        }
+    }
+
     /**
      * Only checks that a file exists at DB_PATH; it does not open the file.
      */

@@ -84,8 +84,15 @@ public class Boy extends ListFragment implements AdapterView.OnItemClickListener
 
     private void pop_data() {
         mDBHelper = new DatabaseHelper(getContext());
-        mBNamesList = mDBHelper.getListBNames("Boy");
+        mBNamesList = mDBHelper.getListBNames(getCondition());
 
+    }
+
+    /**
+     * The gender whose names this tab lists; the girl tab overrides it.
+     */
+    protected String getCondition() {
+        return "Boy";
     }
 
     @Override
@@ -111,8 +118,9 @@ public class Boy extends ListFragment implements AdapterView.OnItemClickListener
             favBtn.setTag("add");
             favBtn.setImageResource(R.drawable.hrt_red);
         } else {
-            // Removal takes the item at this position in mBNamesList.
-            sharedPreference.removeFavorite(activity, mBNamesList.get(position));
+            // Removal looks the row up by its id, since after a search the position is the row's
+            // place in the filtered list.
+            sharedPreference.removeFavorite(activity, adapter.getByItemID((int) id));
             favBtn.setTag("rem");
             favBtn.setImageResource(R.drawable.hrt_grey);
         }
