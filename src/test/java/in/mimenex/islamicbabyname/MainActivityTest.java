@@ -13,6 +13,7 @@ import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
@@ -79,10 +80,11 @@ public class MainActivityTest {
         throw new AssertionError("no page shown");
     }
 
-    private static List<String> names(ListView list) {
+    /** The English names that the adapter shows, in its order. */
+    static List<String> names(Adapter adapter) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((BNames) list.getAdapter().getItem(i)).getEN_Name());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((BNames) adapter.getItem(i)).getEN_Name());
         }
         return names;
     }
@@ -142,7 +144,7 @@ public class MainActivityTest {
         }
         assertEquals(Arrays.asList("Boy", "Girl", "Random", "Favourites"), titles);
         assertTrue(tabs().getChildAt(0).isSelected());
-        assertEquals(BOYS, names(showTab(0)));
+        assertEquals(BOYS, names(showTab(0).getAdapter()));
 
         showTab(1);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
@@ -160,7 +162,7 @@ public class MainActivityTest {
         old.close();
 
         start();
-        assertEquals(BOYS, names(showTab(0)));
+        assertEquals(BOYS, names(showTab(0).getAdapter()));
         SQLiteDatabase installed = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(3, installed.getVersion());
         installed.close();
@@ -190,7 +192,7 @@ public class MainActivityTest {
         start();
         ListView list = showTab(1);
         assertEquals(Arrays.asList("Aisha", "Amina", "Fatima", "Hafsa", "Khadija", "Layla", "Maryam", "Noor",
-                "Rania", "Safiya", "Yasmin", "Zainab"), names(list));
+                "Rania", "Safiya", "Yasmin", "Zainab"), names(list.getAdapter()));
         assertEquals(R.drawable.baby_girl, iconRes(list, 0, R.id.img_gen));
     }
 
@@ -199,13 +201,13 @@ public class MainActivityTest {
         start();
         ListView boys = showTab(0);
         search("AM");
-        assertEquals(Arrays.asList("Adam", "Hamza"), names(boys));
+        assertEquals(Arrays.asList("Adam", "Hamza"), names(boys.getAdapter()));
         search("");
-        assertEquals(BOYS, names(boys));
+        assertEquals(BOYS, names(boys.getAdapter()));
 
         ListView girls = showTab(1);
         search("ya");
-        assertEquals(Arrays.asList("Maryam", "Safiya", "Yasmin"), names(girls));
+        assertEquals(Arrays.asList("Maryam", "Safiya", "Yasmin"), names(girls.getAdapter()));
 
         showTab(2);
         assertNull(shownSearchView());
@@ -217,7 +219,7 @@ public class MainActivityTest {
     public void longPressTogglesAFavouriteThatOutlivesARestart() {
         start();
         ListView random = showTab(2);
-        String name = names(random).get(0);
+        String name = names(random.getAdapter()).get(0);
         longPress(random, 0);
         assertEquals("add", row(random, 0).findViewById(R.id.favicn).getTag());
         assertEquals(R.drawable.hrt_red, iconRes(random, 0, R.id.favicn));
@@ -253,7 +255,7 @@ public class MainActivityTest {
         ShadowView.setUseRealDrawTraversals(true);
         start();
         ListView list = showTab(2);
-        List<String> first = names(list);
+        List<String> first = names(list.getAdapter());
         assertEquals(10, first.size());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeContainer);
@@ -265,8 +267,8 @@ public class MainActivityTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
         settle();
 
-        assertEquals(10, names(list).size());
-        assertNotEquals(first, names(list));
+        assertEquals(10, names(list.getAdapter()).size());
+        assertNotEquals(first, names(list.getAdapter()));
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
         assertFalse(swipe.isRefreshing());
@@ -278,10 +280,10 @@ public class MainActivityTest {
         assertEquals(0, showTab(3).getAdapter().getCount());
 
         ListView random = showTab(2);
-        String name = names(random).get(0);
+        String name = names(random.getAdapter()).get(0);
         longPress(random, 0);
         ListView favs = showTab(3);
-        assertEquals(Arrays.asList(name), names(favs));
+        assertEquals(Arrays.asList(name), names(favs.getAdapter()));
         assertEquals(R.drawable.hrt_red, iconRes(favs, 0, R.id.favicn));
 
         longPress(favs, 0);

@@ -33,23 +33,15 @@ public class RulesTest {
         return list;
     }
 
-    private static List<String> shown(ListBNamesAdapter adapter) {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            shown.add(adapter.getItem(i).getEN_Name());
-        }
-        return shown;
-    }
-
     @Test
     public void filterIgnoresCaseAndAlwaysSearchesTheFullList() {
         ListBNamesAdapter adapter = new ListBNamesAdapter(context, names("Adam", "Hamza", "Zaid"));
         adapter.getFilter().filter("HAMZ");
         MainActivityTest.settle();
-        assertEquals(Arrays.asList("Hamza"), shown(adapter));
+        assertEquals(Arrays.asList("Hamza"), MainActivityTest.names(adapter));
         adapter.getFilter().filter("am");
         MainActivityTest.settle();
-        assertEquals(Arrays.asList("Adam", "Hamza"), shown(adapter));
+        assertEquals(Arrays.asList("Adam", "Hamza"), MainActivityTest.names(adapter));
     }
 
     @Test
