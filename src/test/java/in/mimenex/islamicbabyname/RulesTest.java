@@ -3,6 +3,7 @@ package in.mimenex.islamicbabyname;
 import android.content.Context;
 
 import in.mimenex.islamicbabyname.adapter.ListBNamesAdapter;
+import in.mimenex.islamicbabyname.adapter.ListBNamesAdapter_cpy_wrkng;
 import in.mimenex.islamicbabyname.model.BNames;
 import in.mimenex.islamicbabyname.utils.SharedPreference;
 
@@ -42,6 +43,17 @@ public class RulesTest {
         adapter.getFilter().filter("am");
         MainActivityTest.settle();
         assertEquals(Arrays.asList("Adam", "Hamza"), MainActivityTest.names(adapter));
+    }
+
+    @Test
+    public void addShowsTheNameOnceBeforeAnyFilter() {
+        ListBNamesAdapter adapter = new ListBNamesAdapter(context, names("Adam"));
+        adapter.add(new BNames(2, "Boy", "", "Bilal", "", ""));
+        assertEquals(Arrays.asList("Adam", "Bilal"), MainActivityTest.names(adapter));
+
+        ListBNamesAdapter_cpy_wrkng copy = new ListBNamesAdapter_cpy_wrkng(context, names("Adam"));
+        copy.add(new BNames(2, "Boy", "", "Bilal", "", ""));
+        assertEquals(Arrays.asList("Adam", "Bilal"), MainActivityTest.names(copy));
     }
 
     @Test

@@ -129,19 +129,20 @@ public class ListBNamesAdapter_cpy_wrkng extends ArrayAdapter<BNames> implements
     }
 
     /**
-     * Updates both the ArrayAdapter storage and bNamesList, which getCount and getItem read.
+     * Updates both the ArrayAdapter storage and bNamesList, which getCount and getItem read. Until
+     * a filter has run (orig is still null) they are one list, changed once.
      */
     @Override
     public void add(BNames object) {
         super.add(object);
-        bNamesList.add(object);
+        if (orig != null) bNamesList.add(object);
         notifyDataSetChanged();
     }
 
     @Override
     public void remove(BNames object) {
         super.remove(object);
-        bNamesList.remove(object);
+        if (orig != null) bNamesList.remove(object);
         notifyDataSetChanged();
     }
 

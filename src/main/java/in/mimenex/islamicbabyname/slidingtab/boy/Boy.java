@@ -79,6 +79,9 @@ public class Boy extends ListFragment implements AdapterView.OnItemClickListener
     }
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A retained instance outlives its activity, so it takes the new one after each rotation.
+        activity = getActivity();
+        mSlidingTabLayout = (SlidingTabLayout) activity.findViewById(R.id.tabs);
 
     }
 

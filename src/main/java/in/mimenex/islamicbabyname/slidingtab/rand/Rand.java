@@ -75,6 +75,9 @@ public class Rand  extends ListFragment implements SwipeRefreshLayout.OnRefreshL
     }
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A retained instance outlives its activity, so it takes the new one after each rotation.
+        activity = getActivity();
+        mSlidingTabLayout = (SlidingTabLayout) activity.findViewById(R.id.tabs);
     }
     @Override
     public void onRefresh() {
