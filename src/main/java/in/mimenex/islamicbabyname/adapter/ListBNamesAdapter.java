@@ -16,7 +16,6 @@ import in.mimenex.islamicbabyname.model.BNames;
 import in.mimenex.islamicbabyname.utils.SharedPreference;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,8 +57,7 @@ public class ListBNamesAdapter extends ArrayAdapter<BNames> implements Filterabl
                 filteredItems.add(name);
             }
             Collections.sort(filteredItems);
-            // The cast holds because filteredItems was just created as an ArrayList.
-            generateSections((ArrayList<BNames>) filteredItems);
+            generateSections(filteredItems);
             // sharedPreference is created only when names is non-null, and checkFavoriteItem needs
             // it for every row drawn.
             sharedPreference = new SharedPreference();
@@ -287,9 +285,7 @@ public class ListBNamesAdapter extends ArrayAdapter<BNames> implements Filterabl
                 sectionsPos.add(Integer.valueOf(sectionNumber));
             }
 
-            Collection<Integer> values2 = sectionsMap.values();
-
-            for (Integer value : values2) {
+            for (Integer value : sectionsMap.values()) {
                 sectionsPositions.add(value);
             }
         }

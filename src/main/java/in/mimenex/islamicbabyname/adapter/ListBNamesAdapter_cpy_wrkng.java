@@ -16,7 +16,6 @@ import in.mimenex.islamicbabyname.model.BNames;
 import in.mimenex.islamicbabyname.utils.SharedPreference;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -258,9 +257,7 @@ public class ListBNamesAdapter_cpy_wrkng extends ArrayAdapter<BNames> implements
                 sectionsPos.add(Integer.valueOf(sectionNumber));
             }
 
-            Collection<Integer> values2 = sectionsMap.values();
-
-            for (Integer value : values2) {
+            for (Integer value : sectionsMap.values()) {
                 sectionsPositions.add(value);
             }
         }
