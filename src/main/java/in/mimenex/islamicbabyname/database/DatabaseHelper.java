@@ -61,13 +61,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath(DBNAME).getPath();
         // Reuses a handle that is already open. Otherwise it opens the file read-write by path
         // rather than through the helper's own getWritableDatabase.
         if(mDatabase != null && mDatabase.isOpen()) {
             return;
         }
-        mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        mDatabase = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
 
     }
 
@@ -146,8 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean checkDB = false;
         try {
-            String myPath = DB_PATH;
-            File dbfile = new File(myPath);
+            File dbfile = new File(DB_PATH);
             checkDB = dbfile.exists();
         } catch (SQLiteException e) {
             Log.d(TAG, e.getMessage());
