@@ -3,7 +3,7 @@ package in.mimenex.islamicbabyname.slidingtab.girl;
 import in.mimenex.islamicbabyname.slidingtab.boy.Boy;
 
 /**
- * Tab listing girl names: the boy tab's screen and jobs over the girls' rows.
+ * Tab listing girl names, with the boy tab's search and favourites.
  */
 public class Girl extends Boy {
 
